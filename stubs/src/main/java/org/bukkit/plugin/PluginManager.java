@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -15,12 +16,12 @@ public class PluginManager {
     private static final class Handler {
         final Listener listener;
         final Method method;
-        final EventHandler annotation;
+        final EventPriority priority;
 
-        Handler(Listener listener, Method method, EventHandler annotation) {
+        Handler(Listener listener, Method method, EventPriority priority) {
             this.listener = listener;
             this.method = method;
-            this.annotation = annotation;
+            this.priority = priority;
         }
     }
 
@@ -31,10 +32,10 @@ public class PluginManager {
         for (Method method : listener.getClass().getMethods()) {
             EventHandler annotation = method.getAnnotation(EventHandler.class);
             if (annotation != null && method.getParameterCount() == 1) {
-                handlers.add(new Handler(listener, method, annotation));
+                handlers.add(new Handler(listener, method, annotation.priority()));
             }
         }
-        handlers.sort(Comparator.comparing(handler -> handler.annotation.priority()));
+        handlers.sort(Comparator.comparing(handler -> handler.priority));
     }
 
     // Every handler that takes this kind of event runs, cancelled or not: each checks for itself.
