@@ -1,5 +1,6 @@
 package es.belleRa;
 
+import java.util.Locale;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -21,8 +22,18 @@ public class Main extends JavaPlugin implements Listener {
     public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event) {
         // Operators are exempt from every entry. Entries using contains() match anywhere in the
         // message, arguments included, so "/me" also matches "/menu" and "/msg bob /op". Entries
-        // using equals() match only the bare command with no arguments, so "/pl" is blocked but
-        // "/pl x" is not.
+        // using equals() match only the command itself, not a name in its arguments.
+        // The server runs a command whatever its case and arguments, so the bare lower-case
+        // command is checked first: "/PL" and "/pl x" are blocked like "/pl".
+        String command = event.getMessage().split(" ")[0].toLowerCase(Locale.ROOT);
+        if (!command.equals(event.getMessage())) {
+            PlayerCommandPreprocessEvent bare = new PlayerCommandPreprocessEvent(event.getPlayer(), command);
+            onPlayerCommandPreprocess(bare);
+            if (bare.isCancelled()) {
+                event.setCancelled(true);
+                return;
+            }
+        }
         if (event.getMessage().equals("/?") && !event.getPlayer().isOp() ||
                 event.getMessage().equals("/bukkit:?") && !event.getPlayer().isOp() ||
                 event.getMessage().contains("/bukkit:timings") && !event.getPlayer().isOp() ||
@@ -142,16 +153,16 @@ public class Main extends JavaPlugin implements Listener {
 
     /**
      * Runs at the same priority as the handler above, for commands that get a different reply.
-     * Matching is exact, so "/cc open" is not caught here and falls through to the help-topic
-     * check.
+     * Matching ignores case and trailing spaces but not arguments, so "/cc open" is not caught
+     * here and falls through to the help-topic check.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPlayerCommandPreprocessError(PlayerCommandPreprocessEvent event) {
-        if (event.getMessage().equals("/animatednames") && !event.getPlayer().isOp() ||
-                event.getMessage().equals("/chestcommands") && !event.getPlayer().isOp() ||
-                event.getMessage().equals("/cc") && !event.getPlayer().isOp() ||
-                event.getMessage().equals("/leaderheads") && !event.getPlayer().isOp() ||
-                event.getMessage().equals("/featherboard") && !event.getPlayer().isOp()
+        if (event.getMessage().trim().equalsIgnoreCase("/animatednames") && !event.getPlayer().isOp() ||
+                event.getMessage().trim().equalsIgnoreCase("/chestcommands") && !event.getPlayer().isOp() ||
+                event.getMessage().trim().equalsIgnoreCase("/cc") && !event.getPlayer().isOp() ||
+                event.getMessage().trim().equalsIgnoreCase("/leaderheads") && !event.getPlayer().isOp() ||
+                event.getMessage().trim().equalsIgnoreCase("/featherboard") && !event.getPlayer().isOp()
         ) {
             event.setCancelled(true);
             // §f is white and §n is underline. This differs from the permission message so that

@@ -39,14 +39,17 @@ class MainTest {
     @Test
     void blockedServerCommands() {
         server.getHelpMap().addTopic(new HelpTopic("/give"));
+        server.getHelpMap().addTopic(new HelpTopic("/pl"));
         assertOutcome(true, DENIED, type(false, "/give Steve diamond"));
         assertOutcome(true, DENIED, type(false, "/pl"));
+        assertOutcome(true, DENIED, type(false, "/PL x"));
         assertOutcome(false, null, type(true, "/give Steve diamond"));
     }
 
     @Test
     void pluginCommandsNotProgrammed() {
         assertOutcome(true, NOT_PROGRAMMED, type(false, "/cc"));
+        assertOutcome(true, NOT_PROGRAMMED, type(false, "/CC "));
         assertOutcome(true, DENIED, type(false, "/cc open"));
     }
 

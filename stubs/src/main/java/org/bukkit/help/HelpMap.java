@@ -1,12 +1,13 @@
 // Stand-in for the Bukkit server API: the server's help topics, by name.
 package org.bukkit.help;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class HelpMap {
 
-    private final Map<String, HelpTopic> topics = new HashMap<>();
+    // Looked up whatever the case, as the server runs commands.
+    private final Map<String, HelpTopic> topics = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     // Null where the command has no topic.
     public HelpTopic getHelpTopic(String name) {
