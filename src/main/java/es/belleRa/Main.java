@@ -181,8 +181,8 @@ public class Main extends JavaPlugin implements Listener {
         if (!event.isCancelled()) {
             // Takes the first space-separated token with its slash, e.g. "/spawn home" becomes
             // "/spawn". Help topics are looked up under that slash-prefixed name.
-            String msg = event.getMessage().split(" ")[0];
-            HelpTopic topic = Bukkit.getServer().getHelpMap().getHelpTopic(msg);
+            String command = event.getMessage().split(" ")[0];
+            HelpTopic topic = Bukkit.getServer().getHelpMap().getHelpTopic(command);
             // Any command without a help topic is rejected with the same permission message, even
             // for operators and even if some plugin would handle it.
             if (topic == null) {
